@@ -1,12 +1,11 @@
 package com.tech.freak.rss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.tech.freak.rss.data.LoaderRSSItems;
 import com.tech.freak.rss.data.RSSItem;
@@ -30,11 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Base64;
 import java.util.Date;
@@ -67,27 +64,16 @@ public class NewsSourceTest {
     public void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        serve("/rss", new Callable<byte[]>() {
-            public byte[] call() {
-                return ("<rss version='2.0' xmlns:content='http://purl.org/rss/1.0/modules/content/'><channel>"
-                        + "<title>Local</title><link>http://127.0.0.1/</link><description>Local</description>"
-                        + items + "</channel></rss>").getBytes();
-            }
-        });
-        serve("/atom", new Callable<byte[]>() {
-            public byte[] call() {
-                return ATOM.replace("IMAGE", base + "/image.png").getBytes();
-            }
-        });
-        serve("/bad", new Callable<byte[]>() {
-            public byte[] call() {
-                return "<rss><channel>".getBytes();
-            }
-        });
-        serve("/image.png", new Callable<byte[]>() {
-            public byte[] call() {
-                return PNG;
-            }
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/image.png") ? PNG : (path.equals("/atom")
+                    ? ATOM.replace("IMAGE", base + "/image.png") : path.equals("/bad") ? "<rss><channel>"
+                    : "<rss version='2.0' xmlns:content='http://purl.org/rss/1.0/modules/content/'><channel>"
+                    + "<title>Local</title><link>http://127.0.0.1/</link><description>Local</description>"
+                    + items + "</channel></rss>").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
         });
         server.start();
     }
@@ -97,34 +83,16 @@ public class NewsSourceTest {
         server.stop(0);
     }
 
-    private void serve(String path, final Callable<byte[]> body) {
-        server.createContext(path, new HttpHandler() {
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] bytes;
-                try {
-                    bytes = body.call();
-                } catch (Exception e) {
-                    throw new IOException(e);
-                }
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
-            }
-        });
-    }
-
     /** Runs the main looper until the condition holds, as the app's background work ends. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static ActivityController<ActivityNewsSource> start(String url) throws Exception {
@@ -132,12 +100,8 @@ public class NewsSourceTest {
                 .putExtra(ActivityNewsSource.NEWS_SOURCE_URL, url);
         ActivityController<ActivityNewsSource> controller =
                 Robolectric.buildActivity(ActivityNewsSource.class, intent).setup();
-        final ListView list = list(controller.get());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((View) list.getParent()).getVisibility() == View.VISIBLE;
-            }
-        });
+        ListView list = list(controller.get());
+        waitFor(() -> ((View) list.getParent()).getVisibility() == View.VISIBLE);
         return controller;
     }
 
@@ -184,15 +148,11 @@ public class NewsSourceTest {
     @Test
     public void refreshFetchesTheFeedAgain() throws Exception {
         ActivityNewsSource activity = start(base + "/rss").get();
-        final ListView list = list(activity);
+        ListView list = list(activity);
         items = FIRST + SECOND + THIRD;
 
         shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 3;
-            }
-        });
+        waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -232,12 +192,8 @@ public class NewsSourceTest {
 
         LinearLayout thumbnails = (LinearLayout) activity.findViewById(R.id.thumbnails_container);
         assertEquals(1, thumbnails.getChildCount());
-        final ImageView thumbnail = (ImageView) thumbnails.getChildAt(0);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return thumbnail.getDrawable() != null;
-            }
-        });
+        ImageView thumbnail = (ImageView) thumbnails.getChildAt(0);
+        waitFor(() -> thumbnail.getDrawable() != null);
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -286,13 +242,13 @@ public class NewsSourceTest {
 
     @Test
     public void theLoaderKeepsTheLongerTextTheFirstDateAndOnlyImages() throws Exception {
-        ActivityNewsSource activity = start(base + "/rss").get();
-        List<RSSItem> rss = new LoaderRSSItems(activity, base + "/rss").loadInBackground();
+        Context context = RuntimeEnvironment.getApplication();
+        List<RSSItem> rss = new LoaderRSSItems(context, base + "/rss").loadInBackground();
         assertEquals("The content, longer than the description", rss.get(0).getDescription());
         assertEquals("Only a description", rss.get(1).getDescription());
         assertNull(rss.get(1).getPubDate());
 
-        List<RSSItem> atom = new LoaderRSSItems(activity, base + "/atom").loadInBackground();
+        List<RSSItem> atom = new LoaderRSSItems(context, base + "/atom").loadInBackground();
         assertEquals(1398939300000L, atom.get(0).getPubDate().getTime());
         assertEquals(1399371300000L, atom.get(1).getPubDate().getTime());
         assertEquals(1, atom.get(0).getThumbnails().size());
@@ -302,8 +258,8 @@ public class NewsSourceTest {
 
     @Test
     public void aMalformedUrlOrDocumentGivesNoItems() throws Exception {
-        ActivityNewsSource activity = start(base + "/rss").get();
-        assertNull(new LoaderRSSItems(activity, "not a url").loadInBackground());
-        assertNull(new LoaderRSSItems(activity, base + "/bad").loadInBackground());
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(new LoaderRSSItems(context, "not a url").loadInBackground());
+        assertNull(new LoaderRSSItems(context, base + "/bad").loadInBackground());
     }
 }
