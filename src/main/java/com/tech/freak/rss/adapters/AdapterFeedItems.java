@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tech.freak.rss.R;
-import com.tech.freak.rss.Utils;
 import com.tech.freak.rss.data.RSSFeed;
 
 import java.util.List;
@@ -46,9 +45,9 @@ public class AdapterFeedItems extends ArrayAdapter<RSSFeed> {
 		FeedItemCache cache = (FeedItemCache) v.getTag();
 		RSSFeed item = getItem(position);
 
-		// An empty name or description leaves whatever text the row already shows.
-		Utils.setText(cache.feed_name, item.getFeedName());
-		Utils.setText(cache.feed_description, item.getFeedDescription());
+		// Always set, so a recycled row shows no text of the feed it showed before.
+		cache.feed_name.setText(item.getFeedName());
+		cache.feed_description.setText(item.getFeedDescription());
 
 		cache.feed_icon.setImageResource(item.getFeedIcon());
 	}

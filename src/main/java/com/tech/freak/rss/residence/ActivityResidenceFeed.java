@@ -47,10 +47,9 @@ public class ActivityResidenceFeed extends ActivityFeedList {
                 @Override
                 public void onClick(View v) {
 
-                    // Takes the first two letters of the locale's display language, upper-cased;
+                    // Takes the locale's language code, upper-cased;
                     // anything outside the six listed values falls back to IT.
-                    String lang = Locale.getDefault().getDisplayLanguage()
-                            .substring(0, 2).toUpperCase();
+                    String lang = Locale.getDefault().getLanguage().toUpperCase();
                     if(!"IT".equalsIgnoreCase(lang) && !"FR".equalsIgnoreCase(lang)
                             && !"ES".equalsIgnoreCase(lang) && !"AR".equalsIgnoreCase(lang)
                             && !"PY".equalsIgnoreCase(lang) && !"EN".equalsIgnoreCase(lang)) {

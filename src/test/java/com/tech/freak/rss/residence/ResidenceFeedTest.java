@@ -42,6 +42,8 @@ public class ResidenceFeedTest {
         Intent english = check(activity, "AB123");
         Locale.setDefault(Locale.GERMAN);
         Intent other = check(activity, "CD456");
+        Locale.setDefault(new Locale("ar"));
+        Intent arabic = check(activity, "EF789");
 
         assertEquals(ActivityNewsSource.class.getName(), english.getComponent().getClassName());
         assertEquals(activity.getString(R.string.base_feed_name),
@@ -50,6 +52,8 @@ public class ResidenceFeedTest {
                 english.getStringExtra(ActivityNewsSource.NEWS_SOURCE_URL));
         assertEquals(activity.getString(R.string.base_feed_url, "IT", "CD456"),
                 other.getStringExtra(ActivityNewsSource.NEWS_SOURCE_URL));
+        assertEquals(activity.getString(R.string.base_feed_url, "AR", "EF789"),
+                arabic.getStringExtra(ActivityNewsSource.NEWS_SOURCE_URL));
     }
 
     @Test
