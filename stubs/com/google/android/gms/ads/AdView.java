@@ -7,13 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener mAdListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** No ad is asked for, so the listener is never called. */
     public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
     }
 }
