@@ -98,7 +98,7 @@ public class FragmentNewsSource extends ListFragment
 
     private void showNewsItem(int position) {
         currentItem = position;
-        RSSItem item = (RSSItem) mAdapter.getItem(position);
+        RSSItem item = mAdapter.getItem(position);
 
         View detailsFrame = getActivity().findViewById(R.id.details_container);
         // Dual pane means the activity's layout has a visible details container.
