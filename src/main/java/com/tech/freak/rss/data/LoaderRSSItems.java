@@ -70,7 +70,7 @@ public class LoaderRSSItems extends AsyncTaskLoader<List<RSSItem>> {
 		try {
 			
 			// On API levels below 8 the context class loader has to be set explicitly
-			if ((Build.VERSION.SDK_INT < 8)) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 			}
 			
