@@ -66,8 +66,8 @@ public class ActivityResidenceFeed extends ActivityFeedList {
                     String feedName = getString(R.string.base_feed_name);
 
                     Bundle args = new Bundle();
-                    args.putString("news_source_name", feedName);
-                    args.putString("news_source_url", feedUrl);
+                    args.putString(ActivityNewsSource.NEWS_SOURCE_NAME, feedName);
+                    args.putString(ActivityNewsSource.NEWS_SOURCE_URL, feedUrl);
 
                     Utils.startActivity(getActivity(),
                             ActivityNewsSource.class, args, 0);
